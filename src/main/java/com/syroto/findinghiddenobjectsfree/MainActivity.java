@@ -836,7 +836,7 @@ public class MainActivity extends Activity implements OnTouchListener,
                }
                else
                {
-                   topAdsImageButton.setBackgroundResource(R.drawable.agepad);
+                   topAdsImageButton.setBackgroundResource(R.drawable.agephone);
                }
                 break;
             }
@@ -1107,7 +1107,7 @@ public class MainActivity extends Activity implements OnTouchListener,
                }
                else
                {
-                   bottomAdsImageButton.setBackgroundResource(R.drawable.agepad);
+                   bottomAdsImageButton.setBackgroundResource(R.drawable.agephone);
                }
                 break;
             }
@@ -4886,7 +4886,7 @@ public class MainActivity extends Activity implements OnTouchListener,
                 {
                     timeBar.setImageResource(R.drawable.barempty);
                     stopRepeatingTask();
-                    break;
+                    return;
                 }
                 default:
                 {
@@ -4894,7 +4894,8 @@ public class MainActivity extends Activity implements OnTouchListener,
                 }
             }
             
-            // Counts 0..10 and wraps back to 0 after 10.
+            // Counts 0..9 here; step 10 returned above with the counter reset to 0 by
+            // stopRepeatingTask, so the next round starts at bar0 again.
             if(timeBarNumber < 10)
             {
                 timeBarNumber++;
@@ -5186,15 +5187,15 @@ public class MainActivity extends Activity implements OnTouchListener,
         
         
         /**
-         * Text size in sp from a base size. A shorter screen side of at least 480 px keeps the
-         * base, and 800 px or more adds 4. Then hdpi, xhdpi, xxhdpi and xxxhdpi take 4 off any
+         * Text size in sp from a base size. A shorter screen side under 800 px keeps the base,
+         * and 800 px or more adds 4. Then hdpi, xhdpi, xxhdpi and xxxhdpi take 4 off any
          * size of 10 or more; other densities keep it.
          */
         int convertTextSizeForDevices(int sender)
         {
             
-            // fontSize is a field. When the shorter side is under 480 px, none of these assign it,
-            // so the previous result is reused, which is 0 on the first call.
+            // Below 480 px on the shorter side the base size applies as well.
+            fontSize = sender;
             if(screenWidth >= 480 && screenHeight >= screenWidth)
             {
                 fontSize = sender;
