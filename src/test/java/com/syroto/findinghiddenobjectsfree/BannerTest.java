@@ -191,16 +191,11 @@ public class BannerTest
         assertEquals(728, activity.topAdsImageButton.getLayoutParams().width);
         assertEquals(90, activity.bottomAdsImageButton.getLayoutParams().height);
         assertEquals(728, activity.adsList.getLayoutParams().width);
-        assertEquals(90, rowHeight(activity));
+        assertEquals(90, activity.adsList.getAdapter().getView(0, null, activity.adsList).getLayoutParams().height);
 
         showApps(activity, 4, 4);
         assertEquals(R.drawable.agepad, resOf(activity.topAdsImageButton.getBackground()));
         assertEquals(R.drawable.agepad, resOf(activity.bottomAdsImageButton.getBackground()));
-    }
-
-    static int rowHeight(MainActivity activity)
-    {
-        return activity.adsList.getAdapter().getView(0, null, activity.adsList).getLayoutParams().height;
     }
 
     @Test
