@@ -8,7 +8,6 @@ import static com.syroto.findinghiddenobjectsfree.GameTest.topOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -168,34 +167,33 @@ public class BannerTest
         assertNull(activity.getAdLink(-1));
     }
 
+    /** Banner and list sizes, the list's adapter and the "age" banner's art for a screen width. */
+    static void assertBannersFitTheScreen(int width, int height, Class<?> adapter, int ageArt)
+    {
+        MainActivity activity = start();
+        assertEquals(width, activity.topAdsImageButton.getLayoutParams().width);
+        assertEquals(height, activity.bottomAdsImageButton.getLayoutParams().height);
+        assertEquals(width, activity.adsList.getLayoutParams().width);
+        assertEquals(adapter, activity.adsList.getAdapter().getClass());
+        assertEquals(height, activity.adsList.getAdapter().getView(0, null, activity.adsList).getLayoutParams().height);
+
+        showApps(activity, 4, 4);
+        assertEquals(ageArt, resOf(activity.topAdsImageButton.getBackground()));
+        assertEquals(ageArt, resOf(activity.bottomAdsImageButton.getBackground()));
+    }
+
     @Test
     @Config(qualifiers = "w727dp-h1280dp-mdpi")
     public void upTo727pxThePhoneArtAndListAreUsed()
     {
-        MainActivity activity = start();
-        assertEquals(320, activity.topAdsImageButton.getLayoutParams().width);
-        assertEquals(50, activity.bottomAdsImageButton.getLayoutParams().height);
-        assertEquals(320, activity.adsList.getLayoutParams().width);
-        assertTrue(activity.adsList.getAdapter() instanceof AdsAdapterPhone);
-
-        showApps(activity, 4, 4);
-        assertEquals(R.drawable.agephone, resOf(activity.topAdsImageButton.getBackground()));
-        assertEquals(R.drawable.agephone, resOf(activity.bottomAdsImageButton.getBackground()));
+        assertBannersFitTheScreen(320, 50, AdsAdapterPhone.class, R.drawable.agephone);
     }
 
     @Test
     @Config(qualifiers = "w728dp-h1280dp-mdpi")
     public void from728pxThePadArtAndListAreUsed()
     {
-        MainActivity activity = start();
-        assertEquals(728, activity.topAdsImageButton.getLayoutParams().width);
-        assertEquals(90, activity.bottomAdsImageButton.getLayoutParams().height);
-        assertEquals(728, activity.adsList.getLayoutParams().width);
-        assertEquals(90, activity.adsList.getAdapter().getView(0, null, activity.adsList).getLayoutParams().height);
-
-        showApps(activity, 4, 4);
-        assertEquals(R.drawable.agepad, resOf(activity.topAdsImageButton.getBackground()));
-        assertEquals(R.drawable.agepad, resOf(activity.bottomAdsImageButton.getBackground()));
+        assertBannersFitTheScreen(728, 90, AdsAdapterPad.class, R.drawable.agepad);
     }
 
     @Test
