@@ -321,8 +321,7 @@ public class MainActivity extends Activity implements OnTouchListener,
     };
     
     /**
-     * Rotates the house banners, and re-posts itself every 60 s for as long as the activity's
-     * handler runs.
+     * Rotates the house banners, and re-posts itself every 60 s until onDestroy removes it.
      */
     Runnable adsRunnable = new Runnable()
     {
@@ -709,6 +708,17 @@ public class MainActivity extends Activity implements OnTouchListener,
       
        // Starts on easy and sets the tile text and timer speed to match.
        setButtons(0);
+    }
+    
+    /**
+     * Stops the house-banner rotation, which would otherwise keep re-posting itself and hold on to
+     * this activity.
+     */
+    @Override
+    protected void onDestroy()
+    {
+        adsHandler.removeCallbacks(adsRunnable);
+        super.onDestroy();
     }
 
 
@@ -2826,10 +2836,14 @@ public class MainActivity extends Activity implements OnTouchListener,
         layouthardButton.topMargin = (int) (screenHeight * 0.005) + topBannerHeight;
         hardButton.setLayoutParams(layouthardButton);
         
-        // This replaces bgImageView and targetImageView with new views. Any top-banner change
-        // therefore resets the pan position. The new target stays at its default place until
-        // setTargetImagePosition runs again.
+        // This replaces bgImageView and targetImageView with new views. The pan and the target's
+        // place are carried over to them, so a top-banner change mid-round leaves both as they were.
+        int scrollX = bgImageView.getScrollX();
+        int scrollY = bgImageView.getScrollY();
         setHiddenImage(currentLevel);
+        bgImageView.scrollTo(scrollX, scrollY);
+        targetImageView.setX(targetPositionX - scrollX);
+        targetImageView.setY(targetPositionY - scrollY);
     }
     
     /**
@@ -2940,6 +2954,7 @@ public class MainActivity extends Activity implements OnTouchListener,
                    if(soundIsOn == 1)
                     {
                         mPlayer = MediaPlayer.create(this, getResources().getIdentifier("correct", "raw", getPackageName()));
+                        mPlayer.setOnCompletionListener(MediaPlayer::release);
                         mPlayer.start();
                     }
                     
@@ -2983,6 +2998,7 @@ public class MainActivity extends Activity implements OnTouchListener,
                         if(soundIsOn == 1)
                         {
                             mPlayer = MediaPlayer.create(this, getResources().getIdentifier("wrong", "raw", getPackageName()));
+                            mPlayer.setOnCompletionListener(MediaPlayer::release);
                             mPlayer.start();
                         }
                     }

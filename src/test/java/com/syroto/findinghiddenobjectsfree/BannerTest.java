@@ -24,7 +24,9 @@ import java.util.Random;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The store links, the house banners, the promotion list and the ad networks' slots. */
@@ -101,7 +103,8 @@ public class BannerTest
     @Test
     public void houseBannersShowAnAppChangeEveryMinuteAndOpenIt()
     {
-        MainActivity activity = start();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = app.get();
         assertEquals(activity.getResources().getIdentifier(
                 activity.stringArrayPhone[activity.currentNumberForTop], "drawable", activity.getPackageName()),
                 resOf(activity.topAdsImageButton.getBackground()));
@@ -114,6 +117,10 @@ public class BannerTest
         assertEquals("market://details?id=com.example.findingdifferencesfree", opened(activity));
         activity.bottomAdsImageButton.performClick();
         assertEquals("market://details?id=com.example.happysoundsfree", opened(activity));
+
+        app.pause().stop().destroy();
+        showApps(activity, 3, 3);
+        assertEquals(R.drawable.differencesphone, resOf(activity.topAdsImageButton.getBackground()));
     }
 
     @Test

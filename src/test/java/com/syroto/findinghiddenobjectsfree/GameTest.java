@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -237,6 +240,34 @@ public class GameTest
     }
 
     @Test
+    public void anAdAnswerMidRoundKeepsThePanAndTheTarget()
+    {
+        MainActivity activity = round(0, 0);
+        touch(activity, MotionEvent.ACTION_DOWN, 400, 400);
+        for(int i = 1; i <= 3; i++)
+        {
+            touch(activity, MotionEvent.ACTION_MOVE, 400 - 20 * i, 400 - 10 * i);
+        }
+        float x = activity.targetImageView.getX();
+        float y = activity.targetImageView.getY();
+
+        // AdMob answers again, as it does whenever it refreshes the top slot.
+        for(int i = 0; i < activity.layout.getChildCount(); i++)
+        {
+            if(activity.layout.getChildAt(i) instanceof AdView)
+            {
+                ((AdView) activity.layout.getChildAt(i)).loadAd(new AdRequest.Builder().build());
+            }
+        }
+        idle(0);
+
+        assertEquals(40, activity.bgImageView.getScrollX());
+        assertEquals(20, activity.bgImageView.getScrollY());
+        assertEquals(x, activity.targetImageView.getX(), 0);
+        assertEquals(y, activity.targetImageView.getY(), 0);
+    }
+
+    @Test
     public void findingTheTargetWinsAndKeepsTheCheckMark()
     {
         MainActivity activity = round(0, 2);
@@ -248,6 +279,8 @@ public class GameTest
         assertEquals(0, activity.timerIsActive);
         assertEquals(R.raw.correct, shadowOf(activity.mPlayer).getSourceResId());
         assertNotEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(activity.mPlayer).getState());
+        idle(1000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mPlayer).getState());
         assertChecks(start(), false, false, true, false);
     }
 
@@ -263,6 +296,8 @@ public class GameTest
         assertEquals("Try again", activity.startTextView.getText().toString());
         assertEquals(0, activity.timerIsActive);
         assertEquals(R.raw.wrong, shadowOf(activity.mPlayer).getSourceResId());
+        idle(1000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mPlayer).getState());
         assertChecks(activity, false, false, false, false);
     }
 
