@@ -88,6 +88,16 @@ public class GameTest
         idle(0);
     }
 
+    /** Three moves of 20,10 px; panning trails the finger by one move, so the picture moves 40,20. */
+    static void panBy40And20(MainActivity activity)
+    {
+        touch(activity, MotionEvent.ACTION_DOWN, 400, 400);
+        for(int i = 1; i <= 3; i++)
+        {
+            touch(activity, MotionEvent.ACTION_MOVE, 400 - 20 * i, 400 - 10 * i);
+        }
+    }
+
     static void tapTarget(MainActivity activity)
     {
         tap(activity, activity.targetImageView.getX() + 1, activity.targetImageView.getY() + 1);
@@ -219,11 +229,7 @@ public class GameTest
         float x = activity.targetImageView.getX();
         float y = activity.targetImageView.getY();
 
-        touch(activity, MotionEvent.ACTION_DOWN, 400, 400);
-        for(int i = 1; i <= 3; i++)
-        {
-            touch(activity, MotionEvent.ACTION_MOVE, 400 - 20 * i, 400 - 10 * i);
-        }
+        panBy40And20(activity);
         assertEquals(40, activity.bgImageView.getScrollX());
         assertEquals(20, activity.bgImageView.getScrollY());
         assertEquals(x - 40, activity.targetImageView.getX(), 0);
@@ -243,11 +249,7 @@ public class GameTest
     public void anAdAnswerMidRoundKeepsThePanAndTheTarget()
     {
         MainActivity activity = round(0, 0);
-        touch(activity, MotionEvent.ACTION_DOWN, 400, 400);
-        for(int i = 1; i <= 3; i++)
-        {
-            touch(activity, MotionEvent.ACTION_MOVE, 400 - 20 * i, 400 - 10 * i);
-        }
+        panBy40And20(activity);
         float x = activity.targetImageView.getX();
         float y = activity.targetImageView.getY();
 
