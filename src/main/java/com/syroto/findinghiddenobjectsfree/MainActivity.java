@@ -2057,12 +2057,12 @@ public class MainActivity extends Activity implements OnTouchListener,
             axonixView.addMobclixAdViewListener(new MobclixAdViewListener(){
                    
                     @Override
-                    public boolean onOpenAllocationLoad(MobclixAdView arg0, int arg1) {
+                    public boolean onOpenAllocationLoad(MobclixAdView view, int openAllocationCode) {
                         return false;
                     }
 
                     @Override
-                    public void onAdClick(MobclixAdView arg0) {
+                    public void onAdClick(MobclixAdView view) {
 
                     }
 
@@ -2073,7 +2073,7 @@ public class MainActivity extends Activity implements OnTouchListener,
                     }
 
                     @Override
-                    public void onSuccessfulLoad(MobclixAdView arg0) {
+                    public void onSuccessfulLoad(MobclixAdView view) {
                         Log.e("mine", "Axonix Loaded");
                       if(fullScreenBannerIsShowing == 1)
                       {
@@ -2131,7 +2131,7 @@ public class MainActivity extends Activity implements OnTouchListener,
                     // is still 100 when the banner never reached a slot, so only the removal below
                     // runs in that case.
                     @Override
-                    public void onFailedLoad(MobclixAdView arg0, int arg1) {
+                    public void onFailedLoad(MobclixAdView view, int errorCode) {
                         Log.e("mine", "Axonix Failed");
                         
                         if(axonixTopOrBottom == 0)//top
@@ -2200,8 +2200,8 @@ public class MainActivity extends Activity implements OnTouchListener,
                     }
 
                     @Override
-                    public void onCustomAdTouchThrough(MobclixAdView arg0,
-                            String arg1) {
+                    public void onCustomAdTouchThrough(MobclixAdView view,
+                            String string) {
 
                         
                     }
