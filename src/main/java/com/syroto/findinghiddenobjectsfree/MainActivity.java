@@ -364,7 +364,7 @@ public class MainActivity extends Activity implements OnTouchListener,
         setContentView(R.layout.activity_main);
 
         
-        layout = (RelativeLayout) findViewById(R.id.mainLayout);
+        layout = findViewById(R.id.mainLayout);
         layout.setBackgroundColor(Color.RED);
 
         layout.setBackgroundResource(R.drawable.bg);
@@ -754,7 +754,7 @@ public class MainActivity extends Activity implements OnTouchListener,
             
             if(layout == null)
             {
-                layout = (RelativeLayout) findViewById(R.id.mainLayout);
+                layout = findViewById(R.id.mainLayout);
             }
             layout.addView(topAdsImageButton);
 
@@ -1037,7 +1037,7 @@ public class MainActivity extends Activity implements OnTouchListener,
              
              if(layout == null)
              {
-                 layout = (RelativeLayout) findViewById(R.id.mainLayout);
+                 layout = findViewById(R.id.mainLayout);
              }
              
              layout.addView(bottomAdsImageButton);
@@ -1429,7 +1429,7 @@ public class MainActivity extends Activity implements OnTouchListener,
             
             if(layout == null)
             {
-                layout = (RelativeLayout) findViewById(R.id.mainLayout);
+                layout = findViewById(R.id.mainLayout);
             }
             layout.addView(adMobView);
 
@@ -1636,7 +1636,7 @@ public class MainActivity extends Activity implements OnTouchListener,
             
             if(layout == null)
             {
-                layout = (RelativeLayout) findViewById(R.id.mainLayout);
+                layout = findViewById(R.id.mainLayout);
             }
             
             layout.addView(millennialView);
@@ -2214,7 +2214,7 @@ public class MainActivity extends Activity implements OnTouchListener,
             axonixView.setLayoutParams(layoutAxonix);
             if(layout == null)
             {
-                layout = (RelativeLayout) findViewById(R.id.mainLayout);
+                layout = findViewById(R.id.mainLayout);
             }
             layout.addView(axonixView);
             axonixView.getAd();
@@ -2573,7 +2573,7 @@ public class MainActivity extends Activity implements OnTouchListener,
             
             if(layout == null)
             {
-                layout = (RelativeLayout) findViewById(R.id.mainLayout);
+                layout = findViewById(R.id.mainLayout);
             }
             
             layout.addView(adsList, layoutForAds);
@@ -2627,7 +2627,7 @@ public class MainActivity extends Activity implements OnTouchListener,
             
             if(layout == null)
             {
-                layout = (RelativeLayout) findViewById(R.id.mainLayout);
+                layout = findViewById(R.id.mainLayout);
             }
             
              layout.addView(adsImageButton);
