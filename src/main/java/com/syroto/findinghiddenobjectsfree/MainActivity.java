@@ -5296,7 +5296,7 @@ public class MainActivity extends Activity implements OnTouchListener,
                 Display display = wm.getDefaultDisplay();
 
                  // Display.getSize needs API 13. Older versions use the older width/height calls.
-                 if (Build.VERSION.SDK_INT > 12)//Honeycomb
+                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
                  {
                      Point size = new Point();
                      display.getSize(size);
