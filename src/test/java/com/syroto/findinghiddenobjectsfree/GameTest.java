@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The game's jobs from the menu to the end of a round, and the rules they rest on. */
+/** Playing from the menu to the end of a round, and the rules that play rests on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowLaidOutWebView.class)
 public class GameTest
